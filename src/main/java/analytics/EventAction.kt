@@ -1,0 +1,4 @@
+package analytics
+
+// Which listener callback an event calls.
+class EventAction(@JvmField val kind: Int)

@@ -1,0 +1,5 @@
+package audio
+
+import player.Player
+
+class PlayerListener(@JvmField val player: Player)

@@ -1,0 +1,3 @@
+package audio
+
+class ReceiverState(@JvmField var enabled: Boolean)

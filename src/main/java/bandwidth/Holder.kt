@@ -1,0 +1,3 @@
+package bandwidth
+
+class Holder(@JvmField val state: Meter)

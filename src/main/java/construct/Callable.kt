@@ -1,0 +1,5 @@
+package construct
+
+interface Callable {
+    fun apply(value: Any?): Any?
+}

@@ -1,0 +1,3 @@
+package construct
+
+class Latch(@JvmField val open: Boolean)

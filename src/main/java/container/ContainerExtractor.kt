@@ -1,0 +1,5 @@
+package container
+
+import extractor.Extractor
+
+class ContainerExtractor : Extractor

@@ -1,0 +1,3 @@
+package data
+
+class BundleData(@JvmField val values: Collection<Any?>)

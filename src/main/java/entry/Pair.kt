@@ -1,0 +1,3 @@
+package entry
+
+class Pair(@JvmField val first: Any?, @JvmField val second: Any?)

@@ -1,0 +1,5 @@
+package events
+
+interface Listener {
+    fun createCollection(): Any
+}

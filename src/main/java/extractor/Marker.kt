@@ -1,0 +1,5 @@
+package extractor
+
+interface Marker {
+    fun createExtractors(): Array<Extractor>
+}

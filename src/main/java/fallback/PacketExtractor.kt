@@ -1,0 +1,5 @@
+package fallback
+
+import extractor.Extractor
+
+class PacketExtractor : Extractor

@@ -1,0 +1,3 @@
+package job
+
+class Job(@JvmField val action: Runnable)

@@ -1,0 +1,5 @@
+package player
+
+import analytics.Collector
+
+class Renderer(@JvmField val collector: Collector)

@@ -1,0 +1,5 @@
+package publish
+
+interface Publisher {
+    fun post(runnable: Runnable)
+}

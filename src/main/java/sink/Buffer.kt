@@ -1,0 +1,3 @@
+package sink
+
+class Buffer(@JvmField var elapsedUs: Long, @JvmField val callback: Callback)

@@ -1,0 +1,3 @@
+package sink
+
+class Callback(@JvmField val owner: Any?)

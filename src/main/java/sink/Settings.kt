@@ -1,0 +1,5 @@
+package sink
+
+class Settings {
+    @JvmField var needsReset = false
+}

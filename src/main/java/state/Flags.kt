@@ -1,0 +1,6 @@
+package state
+
+class Flags {
+    @JvmField var closed = false
+    @JvmField var cancelled = false
+}

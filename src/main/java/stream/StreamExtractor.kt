@@ -1,0 +1,5 @@
+package stream
+
+import extractor.Extractor
+
+class StreamExtractor : Extractor

@@ -1,0 +1,3 @@
+package support
+
+class ReceiverHandle(@JvmField val context: Any?, @JvmField val receiver: Any?)

@@ -1,0 +1,7 @@
+package text
+
+import java.util.Locale
+
+object LocaleUtils {
+    fun normalize(code: String): String = code.uppercase(Locale.US)
+}

@@ -1,0 +1,5 @@
+package util
+
+interface Observer {
+    fun accept(value: Any?)
+}

@@ -1,0 +1,5 @@
+package video
+
+import dispatch.Dispatch
+
+class Monitor(@JvmField val callbacks: Dispatch)

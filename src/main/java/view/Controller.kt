@@ -1,0 +1,5 @@
+package view
+
+class Controller(@JvmField var request: Request?) {
+    @JvmField var pending: Any? = null
+}
