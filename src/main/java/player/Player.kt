@@ -4,10 +4,8 @@ import android.content.Context
 
 class Player(@JvmField val context: Context, @JvmField val sessionState: SessionState) {
     @JvmField var playing = true
-    @JvmField var reason = 0
 
-    fun setPlaying(reason: Int, playing: Boolean) {
-        this.reason = reason
+    fun setPlaying(@Suppress("UNUSED_PARAMETER") reason: Int, playing: Boolean) {
         this.playing = playing
     }
 }

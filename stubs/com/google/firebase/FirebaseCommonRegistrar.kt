@@ -9,16 +9,12 @@ object FirebaseCommonRegistrar {
 
     fun b(context: Context): String? = context.applicationInfo.minSdkVersion.toString()
 
-    fun c(context: Context): String? {
-        val manager = context.packageManager
-        return when {
-            manager.hasSystemFeature(PackageManager.FEATURE_LEANBACK) -> "tv"
-            manager.hasSystemFeature(PackageManager.FEATURE_WATCH) -> "watch"
-            manager.hasSystemFeature(PackageManager.FEATURE_AUTOMOTIVE) -> "auto"
-            manager.hasSystemFeature(PackageManager.FEATURE_EMBEDDED) -> "embedded"
-            else -> ""
-        }
-    }
+    fun c(context: Context): String? = mapOf(
+        PackageManager.FEATURE_LEANBACK to "tv",
+        PackageManager.FEATURE_WATCH to "watch",
+        PackageManager.FEATURE_AUTOMOTIVE to "auto",
+        PackageManager.FEATURE_EMBEDDED to "embedded",
+    ).entries.firstOrNull { context.packageManager.hasSystemFeature(it.key) }?.value ?: ""
 
     @Suppress("DEPRECATION")
     fun d(context: Context): String? = context.packageManager.getInstallerPackageName(context.packageName) ?: ""

@@ -4,9 +4,7 @@ import android.net.ConnectivityManager
 import android.os.Handler
 import android.os.Looper
 import connectivity.Stream
-import io.flutter.plugin.common.EventChannel
 import io.flutter.plugin.common.MethodCall
-import io.flutter.plugin.common.MethodChannel
 import network.NetworkInfo
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,17 +17,13 @@ import org.robolectric.Shadows.shadowOf
 class Example {
     @Test
     fun start() {
-        MultiHandler(0).onMethodCall(MethodCall("getLocalTimezone"), object : MethodChannel.Result {
-            override fun success(result: Any?) = println("getLocalTimezone: $result")
-
-            override fun notImplemented() = println("getLocalTimezone: not implemented")
-        })
-        val context = RuntimeEnvironment.getApplication()
-        val manager = context.getSystemService(ConnectivityManager::class.java)
-        val sink = object : EventChannel.EventSink {
-            override fun success(event: Any?) = println("connectivity event: $event")
-        }
-        Handler(Looper.getMainLooper()).post(TaskRunner(Stream(sink, NetworkInfo(manager)), 13))
+        val reply = Recorder()
+        MultiHandler(0).onMethodCall(MethodCall("getLocalTimezone"), reply)
+        println("getLocalTimezone: ${reply.got}")
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val events = Recorder()
+        Handler(Looper.getMainLooper()).post(TaskRunner(Stream(events, NetworkInfo(manager)), 13))
         shadowOf(Looper.getMainLooper()).idle()
+        println("connectivity event: ${events.got}")
     }
 }
