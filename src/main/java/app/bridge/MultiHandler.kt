@@ -72,16 +72,12 @@ class MultiHandler(@JvmField val kind: Int) : Listener,
     override fun apply(value: Any?): Any? {
         return when (kind) {
             0 -> Utils.copyOf((value as BundleData).values)
-            1 -> {
-                val extractor = value as Extractor
-                extractor.javaClass.simpleName
-            }
+            1 -> (value as Extractor).javaClass.simpleName
             2 -> {
                 val data = (value as Session).data()
                 // Entries are mapped with kind 4, which reads Info.label, so every entry of the
                 // session data must be an Info.
-                val mapper = MultiHandler(4)
-                Utils.copyAll(Streams.map(data.entries, mapper))
+                Utils.copyAll(Streams.map(data.entries, MultiHandler(4)))
             }
             4 -> (value as Info).label
             5 -> (value as Pair).first
@@ -127,32 +123,31 @@ class MultiHandler(@JvmField val kind: Int) : Listener,
         }
     }
 
-    // The FLAC constructor is only returned when the native library is available.
+    /**
+     * The FLAC constructor is only returned when the native library is available. If the named
+     * classes or methods are absent, the reflection exceptions listed below reach the caller.
+     */
     @Throws(
         ClassNotFoundException::class,
         IllegalAccessException::class,
         NoSuchMethodException::class,
         InvocationTargetException::class
     )
-    /**
-     * If the named classes or methods are absent, the reflection exceptions listed above reach the
-     * caller.
-     */
-    fun loadExtractorConstructor(): Constructor<*>? { return when (kind) {
+    fun loadExtractorConstructor(): Constructor<*>? = when (kind) {
         // The FLAC constructor takes one int argument, while the MIDI constructor takes none.
         19 -> if (Class.forName("androidx.media3.decoder.flac.FlacLibrary").getMethod("isAvailable").invoke(null) == true)
             Class.forName("androidx.media3.decoder.flac.FlacExtractor").asSubclass(Extractor::class.java).getConstructor(Int::class.javaPrimitiveType)
         else null
         else -> Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(Extractor::class.java).getConstructor()
-    } }
+    }
 
     /**
      * Kinds 26–28 each call a different registrar method, and every other kind uses a.
      */
-    override fun extract(context: Context): String? { return when (kind) {
+    override fun extract(context: Context): String? = when (kind) {
         26 -> FirebaseCommonRegistrar.c(context)
         27 -> FirebaseCommonRegistrar.b(context)
         28 -> FirebaseCommonRegistrar.d(context)
         else -> FirebaseCommonRegistrar.a(context)
-    } }
+    }
 }
