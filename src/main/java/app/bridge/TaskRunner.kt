@@ -4,6 +4,7 @@ import analytics.Collector
 import analytics.EventAction
 import analytics.ListenerAction
 import android.content.Context
+import android.media.AudioManager
 import android.net.ConnectivityManager
 import android.os.Handler
 import android.os.Looper
@@ -81,9 +82,8 @@ class TaskRunner(
             // pause.
             4 -> {
                 val owner = target as ProcessLifecycleOwner
-                val resumed = owner.resumedCounter
                 val registry = owner.registry
-                if (resumed == 0) {
+                if (owner.resumedCounter == 0) {
                     owner.pauseSent = true
                     registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                 }
@@ -122,10 +122,9 @@ class TaskRunner(
             12 -> Dispatch.runPending(target as Dispatch)
             13 -> {
                 val stream = target as Stream
-                val events = stream.events
                 val manager = stream.connectivity.manager as ConnectivityManager
                 // activeNetwork can be null, and then no capabilities are available to report.
-                events.success(NetworkInfo.fromCapabilities(manager.getNetworkCapabilities(manager.activeNetwork)))
+                stream.events.success(NetworkInfo.fromCapabilities(manager.getNetworkCapabilities(manager.activeNetwork)))
             }
             14 -> {
                 val handle = target as ReceiverHandle
@@ -152,8 +151,7 @@ class TaskRunner(
                             // Types 0, 1 and 8 keep the previous estimate.
                             if (networkType != 1 && networkType != 0 && networkType != 8) {
                                 if (state.countryCode == null) {
-                                    val context = state.context
-                                    val telephonyManager = context?.getSystemService("phone") as TelephonyManager?
+                                    val telephonyManager = state.context?.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
                                     val networkCountryIso = telephonyManager?.networkCountryIso
                                     // Uses the network country when telephony gives one, and
                                     // otherwise the default locale's country.
@@ -193,8 +191,7 @@ class TaskRunner(
             18 -> SnapshotsInSyncStreamHandler.a(target as EventChannel.EventSink)
             19 -> {
                 val listeners = target as ListenerSet
-                val callback = Callback(listeners, 26)
-                (listeners.executor as Publisher).post(callback)
+                (listeners.executor as Publisher).post(Callback(listeners, 26))
             }
             20 -> {
                 val controller = target as Controller
@@ -241,17 +238,16 @@ class TaskRunner(
             24 -> {
                 val player = target as Player
                 val generatedId = AudioHelper.getAudioManager(player.context).generateAudioSessionId()
-                // generateAudioSessionId returns -1 (AudioManager.ERROR) on failure, and that
-                // value is stored as 0.
-                val audioSessionId: Int = if (generatedId == -1) 0 else generatedId
+                // generateAudioSessionId returns AudioManager.ERROR on failure, and that value is
+                // stored as 0.
+                val audioSessionId = if (generatedId == AudioManager.ERROR) 0 else generatedId
                 val sessionState = player.sessionState
                 sessionState.audioSessionId = audioSessionId
-                val action = Action(sessionState, audioSessionId, 0)
                 val wrapper = sessionState.handler as HandlerWrapper
                 // Posting to a handler whose looper thread has ended would be dropped, so the post
                 // is skipped.
                 if (wrapper.handler.looper.thread.isAlive) {
-                    wrapper.post(action)
+                    wrapper.post(Action(sessionState, audioSessionId, 0))
                 }
             }
             25 -> {
@@ -263,10 +259,7 @@ class TaskRunner(
                 collector.sendEvent(collector.currentEventTime(), 1028, EventAction(20))
                 collector.listeners.release()
             }
-            27 -> {
-                val action = ListenerAction(16)
-                (target as EventDispatcher).send(-1, action)
-            }
+            27 -> (target as EventDispatcher).send(-1, ListenerAction(16))
             28 -> {
                 val buffer = target as Buffer
                 // 300000 µs is 300 ms. The elapsed count restarts only once a reset has been
